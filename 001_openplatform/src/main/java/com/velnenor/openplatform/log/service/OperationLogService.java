@@ -1,0 +1,7 @@
+package com.velnenor.openplatform.log.service;
+
+/**
+ * Declares no methods.
+ */
+public interface OperationLogService {
+}

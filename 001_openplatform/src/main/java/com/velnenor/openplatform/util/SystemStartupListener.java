@@ -1,0 +1,8 @@
+package com.velnenor.openplatform.util;
+
+import javax.servlet.ServletContextEvent;
+
+public interface SystemStartupListener {
+
+    void onStartup(ServletContextEvent sce);
+}
