@@ -32,6 +32,7 @@ public class AccountExpireJob implements Job {
 				// status 2 marks an expired account
 				if (user.getStatus().intValue() != 2) {
 					user.setStatus(2);
+					userInfoService.update(user);
 				}
 			}
 		}

@@ -43,7 +43,7 @@ private T query;
 		for (Method m : dm) {
 			dMap.put(m.getName(), m);
 		}
-		Field[] fields = domain.getClass().getFields();
+		Field[] fields = domain.getClass().getDeclaredFields();
 		for (Field field : fields) {
 			if (field.getModifiers() != Modifier.PRIVATE) {
 				continue;
@@ -67,7 +67,7 @@ private T query;
 					|| getter.getTypeParameters().length != 0) {
 				continue;
 			}
-			if (setter == null || setter.getTypeParameters().length != 1) {
+			if (setter == null || setter.getParameterTypes().length != 1) {
 				continue;
 			}
 

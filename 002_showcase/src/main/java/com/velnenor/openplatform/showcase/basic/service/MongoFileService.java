@@ -8,12 +8,12 @@ import java.io.InputStream;
 public interface MongoFileService extends BaseDao<MongoFile> {
 	
 	/**
-	 * Returns the stored file name, or null if no file was stored.
+	 * Returns the stored file's id, the hex string of its ObjectId, or null if no file was stored.
 	 */
 	public String uploadFileToMongo(InputStream inputStream, String fileName, String contentType);
 	
 	/**
-	 * Looks the file up by the name that upload returned.
+	 * Looks the file up by the id that upload returned.
 	 */
-	public InputStream findMongoFile(String fileName);
+	public InputStream findMongoFile(String fileId);
 }

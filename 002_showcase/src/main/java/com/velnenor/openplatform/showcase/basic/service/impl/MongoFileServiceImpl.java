@@ -15,24 +15,24 @@ public class MongoFileServiceImpl extends BaseMongoDbDao<MongoFile> implements M
 
 
 	/**
-	 * Returns the GridFS file name only when insertGridFS gives back a file. Otherwise it returns
-	 * null, so callers must handle a null name.
+	 * Returns the GridFS file's id, the hex string of its ObjectId, only when insertGridFS gives
+	 * back a file. Otherwise it returns null, so callers must handle a null id.
 	 */
 	@Override
 	public String uploadFileToMongo(InputStream inputStream, String fileName, String contentType) {
 		GridFSInputFile gridFSInputFile = insertGridFS(inputStream, fileName, contentType);
 		if (gridFSInputFile != null) {
-			return gridFSInputFile.getFilename();
+			return gridFSInputFile.getId().toString();
 		}
 		return null;
 	}
 
 	/**
-	 * Reads the content stream of the GridFS file with this name.
+	 * Reads the content stream of the GridFS file with this id.
 	 */
 	@Override
-	public InputStream findMongoFile(String fileName) {
-		GridFSDBFile gridFSDBFile = getGridFS(fileName);
+	public InputStream findMongoFile(String fileId) {
+		GridFSDBFile gridFSDBFile = getGridFS(fileId);
 		return gridFSDBFile.getInputStream();
 	}
 
