@@ -30,10 +30,6 @@ public class Pager<T> implements Serializable {
 		return (currentPage - 1) * pageSize;
 	}
 
-	public Long getCurrentPage() {
-		return currentPage;
-	}
-
 	public Long getPageSize() {
 		return pageSize;
 	}
