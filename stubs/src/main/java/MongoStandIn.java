@@ -2,7 +2,7 @@ import de.bwaldvogel.mongo.MongoServer;
 import de.bwaldvogel.mongo.backend.memory.MemoryBackend;
 
 /**
- * The MongoDB stand-in for the running showcase: no MongoDB can be installed here, so this starts
+ * The MongoDB stand-in for the running showcase: the project ships no MongoDB server, so this starts
  * mongo-java-server, in memory, on the host and port of the system properties mongo.host and
  * mongo.port (127.0.0.1:27017 unless set), and serves until the process is stopped. Its data is
  * gone when it stops.
