@@ -67,6 +67,11 @@ public class WebTierTest {
 		action.name = "大阪x";
 		validator.validate(action);
 		assertEquals("too long", action.getFieldErrors().get("name").get(0));
+		// simplified Chinese characters that Shift_JIS lacks count as two bytes each
+		action.clearFieldErrors();
+		action.name = "这们x";
+		validator.validate(action);
+		assertTrue(action.hasFieldErrors());
 	}
 
 	@Test

@@ -7,12 +7,13 @@ import java.util.concurrent.Executors;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.DisposableBean;
 
 /**
  * Queues contexts and writes them out as warnings once cacheSize entries are waiting. The checks
- * run on a pool of two threads.
+ * run on a pool of two threads, one at a time; destroy shuts the pool down.
  */
-public class SimpleProfiler implements JdbcProfiler,Runnable{
+public class SimpleProfiler implements JdbcProfiler,Runnable,DisposableBean{
     private static final Logger LOGGER= LoggerFactory.getLogger(SimpleProfiler.class);
     private boolean enabled =true;
     private ExecutorService executorService= Executors.newFixedThreadPool(2);
@@ -63,7 +64,7 @@ public class SimpleProfiler implements JdbcProfiler,Runnable{
     }
 
     @Override
-    public void run() {
+    public synchronized void run() {
         if(logQueue.size()>=cacheSize) {
             // take the size once, polling shrinks the queue
             int size = logQueue.size();
@@ -71,5 +72,10 @@ public class SimpleProfiler implements JdbcProfiler,Runnable{
                 LOGGER.warn("@@@@@@@@@@@@@" + logQueue.poll() + "@@@@@@@@@@@@@");
             }
         }
+    }
+
+    @Override
+    public void destroy() {
+        executorService.shutdown();
     }
 }

@@ -241,17 +241,19 @@ public class ShowcaseAppTest {
 		CronTrigger trigger = (CronTrigger) scheduler.getTrigger(TriggerKey.triggerKey("accountExpireTrigger"));
 		assertEquals(Env.getProperty("quartz.accountExpire.cron"), trigger.getCronExpression());
 		UserInfoService users = bean("userInfoService");
-		UserInfo expired = new UserInfo(), current = new UserInfo();
+		UserInfo noStatus = new UserInfo(), expired = new UserInfo(), current = new UserInfo();
+		noStatus.setExpiredTime(new Date(System.currentTimeMillis() - 60000));
 		expired.setExpiredTime(new Date(System.currentTimeMillis() - 60000));
 		expired.setStatus(1);
 		current.setExpiredTime(new Date(System.currentTimeMillis() + 3600000));
 		current.setStatus(1);
-		users.saveOrupdate(Arrays.asList(expired, current));
+		users.saveOrupdate(Arrays.asList(noStatus, expired, current));
 		scheduler.triggerJob(JobKey.jobKey("accountExpireJob"));
 		for (int i = 0; i < 100 && status(users, expired.getId()) != 2; i++) {
 			Thread.sleep(100);
 		}
 		assertEquals(2, status(users, expired.getId()));
+		assertEquals(2, status(users, noStatus.getId()));
 		assertEquals(1, status(users, current.getId()));
 	}
 

@@ -1,6 +1,7 @@
 package com.velnenor.openplatform.log.config;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -158,7 +159,9 @@ public class LogConfigurationReader implements ResourceLoaderAware, Initializing
             // instead of going on with the features still enabled.
             throw new DocumentException(e);
         }
-        Document document = reader.read(resource.getInputStream());
-        return document;
+        try (InputStream in = resource.getInputStream()) {
+            Document document = reader.read(in);
+            return document;
+        }
     }
 }

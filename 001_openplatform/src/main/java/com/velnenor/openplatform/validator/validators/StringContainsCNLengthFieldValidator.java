@@ -3,7 +3,10 @@ package com.velnenor.openplatform.validator.validators;
 import com.opensymphony.xwork2.validator.ValidationException;
 import com.opensymphony.xwork2.validator.validators.StringLengthFieldValidator;
 
+import java.nio.CharBuffer;
+import java.nio.charset.CharacterCodingException;
 import java.nio.charset.Charset;
+import java.nio.charset.CodingErrorAction;
 
 public class StringContainsCNLengthFieldValidator extends StringLengthFieldValidator {
 
@@ -38,8 +41,17 @@ public class StringContainsCNLengthFieldValidator extends StringLengthFieldValid
         }
     }
 
-    private int getStringLength(String str) {
-        byte[] b = str.getBytes(Charset.forName("SHIFT_JIS"));
-        return b.length;
+    private int getStringLength(String str) throws ValidationException {
+        // A character that Shift_JIS cannot encode, such as a simplified Chinese one, counts as
+        // two bytes, like the double-byte characters it encodes.
+        try {
+            return Charset.forName("SHIFT_JIS").newEncoder()
+                    .onMalformedInput(CodingErrorAction.REPLACE)
+                    .onUnmappableCharacter(CodingErrorAction.REPLACE)
+                    .replaceWith(new byte[] { (byte) 0x81, (byte) 0x48 })
+                    .encode(CharBuffer.wrap(str)).remaining();
+        } catch (CharacterCodingException e) {
+            throw new ValidationException(e.getMessage());
+        }
     }
 }

@@ -29,8 +29,8 @@ public class AccountExpireJob implements Job {
 		for(UserInfo user : users) {
 			// Users without an expiry time are skipped.
 			if (user.getExpiredTime() != null && user.getExpiredTime().before(nowDate)) {
-				// status 2 marks an expired account
-				if (user.getStatus().intValue() != 2) {
+				// status 2 marks an expired account; a user with no status is marked too
+				if (!Integer.valueOf(2).equals(user.getStatus())) {
 					user.setStatus(2);
 					userInfoService.update(user);
 				}

@@ -81,14 +81,14 @@ public class ExcelExport {
 					List dataRow = dataList.get(i);
 
 					// Data row i goes to sheet row i + 1, under the header.
-					row = sheet.createRow((short) (i + 1));
+					row = sheet.createRow(i + 1);
 
 					int cellCount = dataRow.size();
 					for (int j = 0; j < cellCount; j++) {
 						Object data = dataRow.get(j);
-						// Every value is written as its toString() text; a null value throws
-						// NullPointerException.
-						row.createCell((short) j).setCellValue(data.toString());
+						// Every value is written as its toString() text; a null value leaves the cell
+						// blank.
+						row.createCell((short) j).setCellValue(data == null ? null : data.toString());
 					}
 
 				}
@@ -113,7 +113,7 @@ public class ExcelExport {
 				for (int i = 0; i < rowCount; i++) {
 					Map dataRow = dataList.get(i);
 
-					row = sheet.createRow((short) (i + 1));
+					row = sheet.createRow(i + 1);
 
 					// Cells follow the map's key iteration order, so columns match the titles only
 					// if the map yields its keys in title order.
@@ -123,7 +123,7 @@ public class ExcelExport {
 						Object key = keys[j];
 
 						Object data = dataRow.get(key);
-						row.createCell((short) j).setCellValue(data.toString());
+						row.createCell((short) j).setCellValue(data == null ? null : data.toString());
 					}
 
 				}

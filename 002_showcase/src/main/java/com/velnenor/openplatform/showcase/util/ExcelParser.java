@@ -22,13 +22,15 @@ import org.apache.poi.ss.usermodel.WorkbookFactory;
 class ExcelParser {
 	
 	public Map parse(String path,boolean hasHeader) throws InvalidFormatException, IOException{
-		InputStream inp = new FileInputStream(path);
-		return parse(inp,hasHeader);
+		try (InputStream inp = new FileInputStream(path)) {
+			return parse(inp,hasHeader);
+		}
 	}
 	
 	public Map parse(File file,boolean hasHeader) throws IOException, InvalidFormatException{
-		InputStream inp = FileUtils.openInputStream(file);
-		return parse(inp,hasHeader);
+		try (InputStream inp = FileUtils.openInputStream(file)) {
+			return parse(inp,hasHeader);
+		}
 	}
 	
 	/**

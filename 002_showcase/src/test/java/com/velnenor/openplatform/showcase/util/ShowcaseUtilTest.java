@@ -39,9 +39,10 @@ public class ShowcaseUtilTest {
 		Map<String, Object> row = new LinkedHashMap<String, Object>();
 		row.put("name", "ann");
 		row.put("age", 5);
+		row.put("note", null);
 		ByteArrayOutputStream map = new ByteArrayOutputStream();
 		ExcelExport.genForMap(Arrays.<Map>asList(row), Arrays.asList("name", "age"), map);
-		assertEquals(Arrays.asList(Arrays.asList("ann", "5")), parse(map.toByteArray()).get("rows"));
+		assertEquals(Arrays.asList(Arrays.asList("ann", "5", "")), parse(map.toByteArray()).get("rows"));
 	}
 
 	@Test
