@@ -50,11 +50,11 @@ public class BaseMongoDbDao<T> implements BaseDao<T> {
 	 * @return
 	 */
 	public T findById(String id) {
-		return (T) mongoTemplate.findById(id, entityClass);
+		return mongoTemplate.findById(id, entityClass);
 	}
 
 	public <Y> Y findById(Class<Y> entityClazz, String id) {
-		return (Y) mongoTemplate.findById(id, entityClazz);
+		return mongoTemplate.findById(id, entityClazz);
 	}
 
 	/**

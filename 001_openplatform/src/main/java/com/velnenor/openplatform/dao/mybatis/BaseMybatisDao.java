@@ -34,7 +34,7 @@ public class BaseMybatisDao<PK extends Serializable> extends SqlSessionDaoSuppor
 	 * @return 返回一个查询的结果
 	 */
 	public <T> T getById(String statement, PK primaryKey) {
-		return (T) getSqlSession().selectOne(statement, primaryKey);
+		return getSqlSession().selectOne(statement, primaryKey);
 	}
 
 	/**
@@ -89,7 +89,7 @@ public class BaseMybatisDao<PK extends Serializable> extends SqlSessionDaoSuppor
 		Map map = PropertyUtils.toMap(parameter);// 转化为map，是为了能够把pager对象传给mybatis分页拦截器
 		// 加入分页参数
 		String countStatement = statement + ".count";// 统计条数的语句在映射文件中约定
-		Number totalItems = (Number) getSqlSession().selectOne(countStatement, map);
+		Number totalItems = getSqlSession().selectOne(countStatement, map);
 		pager.setTotalRecords(totalItems.longValue());
 
 		map.put("pager", pager);
@@ -116,7 +116,7 @@ public class BaseMybatisDao<PK extends Serializable> extends SqlSessionDaoSuppor
 		String countStatement = statement + ".count";// 统计条数的语句在映射文件中约定
 		// Unlike the other overload, the count query receives the raw parameter object, not the
 		// converted map, so the count statement must accept that object's type.
-		Number totalItems = (Number) getSqlSession().selectOne(countStatement, parameter);// 统计总条数
+		Number totalItems = getSqlSession().selectOne(countStatement, parameter);// 统计总条数
 		pager.setTotalRecords(totalItems.longValue());
 		Map map = PropertyUtils.toMap(parameter);
 		map.put("pager", pager);
@@ -157,7 +157,7 @@ public class BaseMybatisDao<PK extends Serializable> extends SqlSessionDaoSuppor
 
 		// statement is a mapper namespace. Its findUniqueBy query reads the keys "columnName" and
 		// "columnValue", and more than one matching row makes selectOne fail.
-		return (T) getSqlSession().selectOne(statement + ".findUniqueBy", params);
+		return getSqlSession().selectOne(statement + ".findUniqueBy", params);
 	}
 
 	/**

@@ -56,11 +56,9 @@ public class HessianServiceExplorerServlet extends HttpServlet {
 
     }
 
-    @SuppressWarnings("unchecked")
     private void loadResolver(String className) {
         try {
-            Class<URL2BeanNameResolver> klass = (Class<URL2BeanNameResolver>) Class.forName(className);
-            Object resolver = klass.newInstance();
+            Object resolver = Class.forName(className).newInstance();
             if (!(resolver instanceof URL2BeanNameResolver)) {
                 throw new RemotingServiceException(className + " Not a valid com.velnenor.openplatform.remoting.URL2BeanNameResolver type.");
             }

@@ -46,7 +46,7 @@ public class ExcelExport {
 		int titleCount = titleList.size();
 		for (int i = 0; i < titleCount; i++) {
 			String title = titleList.get(i);
-			HSSFCell cell = row.createCell((short) i);
+			HSSFCell cell = row.createCell(i);
 			cell.setCellStyle(style);
 			cell.setCellValue(title);
 
@@ -59,7 +59,7 @@ public class ExcelExport {
 		// 让列宽随着导出的列长自动适应
 
 		for (int i=0;i<columnCount;i++) {
-			sheet.autoSizeColumn((short) i);
+			sheet.autoSizeColumn(i);
 		}
 
 		wb.write(out);
@@ -88,7 +88,7 @@ public class ExcelExport {
 						Object data = dataRow.get(j);
 						// Every value is written as its toString() text; a null value leaves the cell
 						// blank.
-						row.createCell((short) j).setCellValue(data == null ? null : data.toString());
+						row.createCell(j).setCellValue(data == null ? null : data.toString());
 					}
 
 				}
@@ -123,7 +123,7 @@ public class ExcelExport {
 						Object key = keys[j];
 
 						Object data = dataRow.get(key);
-						row.createCell((short) j).setCellValue(data == null ? null : data.toString());
+						row.createCell(j).setCellValue(data == null ? null : data.toString());
 					}
 
 				}
