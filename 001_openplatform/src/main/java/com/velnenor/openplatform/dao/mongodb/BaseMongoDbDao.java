@@ -152,9 +152,7 @@ public class BaseMongoDbDao<T> implements BaseDao<T> {
 		ObjectId objectId = new ObjectId(id);
 
 		// Null when no file has this ObjectId.
-		GridFSDBFile gfsFile = new GridFS(db, "fs").findOne(objectId);
-
-		return gfsFile;
+		return new GridFS(db, "fs").findOne(objectId);
 	}
 
 	public MongoTemplate getMongoTemplate() {

@@ -160,8 +160,7 @@ public class LogConfigurationReader implements ResourceLoaderAware, Initializing
             throw new DocumentException(e);
         }
         try (InputStream in = resource.getInputStream()) {
-            Document document = reader.read(in);
-            return document;
+            return reader.read(in);
         }
     }
 }

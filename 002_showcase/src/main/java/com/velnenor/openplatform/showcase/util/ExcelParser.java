@@ -80,8 +80,6 @@ class ExcelParser {
 		// Only existing cells are visited, so a blank cell adds no entry and later values shift
 		// left; list positions need not equal column indexes.
 		for(Cell cell : row){
-			int rowIndex = row.getRowNum();
-			int colIndex = cell.getColumnIndex();
 			data.add(getValue(cell));			
 		}
 		return data;

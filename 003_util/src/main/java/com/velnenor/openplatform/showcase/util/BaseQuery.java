@@ -30,9 +30,7 @@ private T query;
 	@SuppressWarnings("unchecked")
 	public T toDomain(T domain, boolean excludeNull) throws IllegalAccessException,
 			IllegalArgumentException, InvocationTargetException {
-		BaseQuery<?> bean = this;
-		
-		Method[] bm = bean.getClass().getMethods();
+		Method[] bm = getClass().getMethods();
 		Method[] dm = domain.getClass().getMethods();
 		Map<String, Method> bMap = new HashMap<String, Method>();
 		Map<String, Method> dMap = new HashMap<String, Method>();
@@ -71,7 +69,7 @@ private T query;
 				continue;
 			}
 
-			Object result = getter.invoke(bean);
+			Object result = getter.invoke(this);
 			// With excludeNull set, a null result leaves the domain's existing value untouched.
 			if (!excludeNull || result != null) {
 				setter.invoke(domain, result);
