@@ -58,10 +58,10 @@ public class LogConfigurationReader implements ResourceLoaderAware, Initializing
     @Override
     public void afterPropertiesSet() throws Exception {
         // 判断resourceLoader是不是 ResourcePatternResolver 类
-        boolean flag = resourceLoader instanceof ResourcePatternResolver;
+        boolean isPatternResolver = resourceLoader instanceof ResourcePatternResolver;
         // 将文件转换为document并创建一个logConfiguraionMap
         for (String file : fileNames) {
-            if (flag) {
+            if (isPatternResolver) {
                 Resource[] resources = ((ResourcePatternResolver) resourceLoader).getResources(file);
                 buildMap(resources);
             } else {

@@ -14,9 +14,9 @@ public class FillErrInActionResults implements PreResultListener {
     @Override
     public void beforeResult(ActionInvocation invocation, String resultCode) {
         try {
-            Object hopActions = invocation.getAction();
-            if (hopActions instanceof BaseAppAction) {
-                ((BaseAppAction) hopActions).addActionError(HOPConstant.getLocalInfo("ActionError"));
+            Object action = invocation.getAction();
+            if (action instanceof BaseAppAction) {
+                ((BaseAppAction) action).addActionError(HOPConstant.getLocalInfo("ActionError"));
             }
         } catch (Exception e) {
             LOGGER.error("Can not set error processing logic in Struts", e);

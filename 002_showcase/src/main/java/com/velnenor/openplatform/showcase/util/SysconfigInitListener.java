@@ -11,8 +11,8 @@ public class SysconfigInitListener implements SystemStartupListener {
 	 * Publishes configuration values as context attributes and records the web root in
 	 * FileConstants.WEB_REAL_PATH.
 	 */
-	public void onStartup(ServletContextEvent servelt_context_event) {
-		ServletContext servletContext = servelt_context_event
+	public void onStartup(ServletContextEvent sce) {
+		ServletContext servletContext = sce
 				.getServletContext();
 		servletContext
 				.setAttribute("staticURL", Env.getProperty("server.static"));
