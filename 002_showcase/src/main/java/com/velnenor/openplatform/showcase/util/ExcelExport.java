@@ -11,6 +11,7 @@ import org.apache.poi.hssf.usermodel.HSSFFont;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.hssf.util.HSSFColor;
 
 public class ExcelExport {
 	
@@ -39,7 +40,7 @@ public class ExcelExport {
 
 		style.setAlignment(HSSFCellStyle.ALIGN_CENTER);
 
-		style.setFillBackgroundColor((short) 53);
+		style.setFillBackgroundColor(HSSFColor.ORANGE.index);
 
 		HSSFRow row = sheet.createRow(0);
 
